@@ -37,7 +37,7 @@ class SessionTest {
 		assertEquals(4, options.biomeBlendRadius().get());
 		assertEquals(3, options.mipmapLevels().get());
 
-		Example.frames(client, 2500, 40);
+		Example.frames(client, 3000, 40);
 		assertEquals(false, options.entityShadows().get());
 		assertEquals(0.45, options.entityDistanceScaling().get());
 		assertEquals(ParticleStatus.MINIMAL, options.particles().get());
@@ -55,7 +55,7 @@ class SessionTest {
 		assertTrue(FpsTracker.getFps() > 85, "FPS " + FpsTracker.getFps());
 		assertEquals(10, options.renderDistance().get());
 
-		Example.frames(client, 2500, 40);
+		Example.frames(client, 3000, 40);
 		assertTrue(FpsTracker.getFps() < 30, "FPS " + FpsTracker.getFps());
 		int lowered = options.renderDistance().get();
 		assertTrue(lowered >= 6 && lowered <= 8, "render distance " + lowered);
@@ -67,5 +67,16 @@ class SessionTest {
 		assertEquals(12, options.simulationDistance().get());
 		assertEquals(true, options.entityShadows().get());
 		client.disconnect();
+	}
+
+	@Test
+	void smartRenderOffKeepsTheRenderDistance() throws Exception {
+		FenroVan.CONFIG.smartRender = false;
+		client.joinWorld(new ClientLevel(), new LocalPlayer());
+		int before = options.renderDistance().get();
+		Example.frames(client, 3000, 40);
+		assertEquals(before, options.renderDistance().get());
+		client.disconnect();
+		FenroVan.CONFIG.smartRender = true;
 	}
 }
