@@ -63,7 +63,7 @@ public final class Example {
 		System.out.println("\nSettings screen: " + screen.title);
 		for (ConfigCategory category : screen.categories) {
 			for (AbstractConfigListEntry<?> entry : category.getEntries()) {
-				System.out.println("  [" + category.getCategoryKey() + "] " + entry.getFieldName() + " = " + entry.getValue());
+				System.out.println("  [" + category.getCategoryKey() + "] " + entry.getFieldName() + (entry.getValue() == null ? "" : " = " + entry.getValue()));
 			}
 		}
 		set(screen, "Particle Control", false);
