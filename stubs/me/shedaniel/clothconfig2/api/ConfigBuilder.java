@@ -11,7 +11,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public final class ConfigBuilder {
-	private final Map<String, ConfigCategory> categories = new LinkedHashMap<>();
+	private final Map<Component, ConfigCategory> categories = new LinkedHashMap<>();
 	private Screen parent;
 	private Component title;
 	private Runnable savingRunnable = () -> { };
@@ -36,7 +36,7 @@ public final class ConfigBuilder {
 	}
 
 	public ConfigCategory getOrCreateCategory(Component name) {
-		return categories.computeIfAbsent(name.getString(), key -> new ConfigCategory(name));
+		return categories.computeIfAbsent(name, ConfigCategory::new);
 	}
 
 	public Screen build() {

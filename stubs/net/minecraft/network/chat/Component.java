@@ -44,6 +44,16 @@ public final class Component {
 	}
 
 	@Override
+	public boolean equals(Object other) {
+		return other instanceof Component component && component.key.equals(key);
+	}
+
+	@Override
+	public int hashCode() {
+		return key.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		return getString();
 	}
