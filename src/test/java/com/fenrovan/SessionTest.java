@@ -61,11 +61,17 @@ class SessionTest {
 		assertTrue(lowered >= 6 && lowered <= 8, "render distance " + lowered);
 		assertEquals(10, options.simulationDistance().get());
 		assertEquals(false, options.entityShadows().get());
+		options.renderDistance().set(4);
+		Example.frames(client, 1000, 40);
+		assertEquals(4, options.renderDistance().get());
 
 		Example.frames(client, 2500, 1);
 		assertEquals(10, options.renderDistance().get());
 		assertEquals(12, options.simulationDistance().get());
 		assertEquals(true, options.entityShadows().get());
+		options.renderDistance().set(12);
+		Example.frames(client, 500, 1);
+		assertEquals(12, options.renderDistance().get());
 		client.disconnect();
 	}
 

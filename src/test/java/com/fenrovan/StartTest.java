@@ -51,11 +51,13 @@ class StartTest {
 	}
 
 	@Test
-	void emptyFileGivesTheDefaults() throws Exception {
+	void emptyOrBrokenFileGivesTheDefaults() throws Exception {
 		write("");
 		ModConfig config = ModConfig.load();
 		assertEquals(12, config.maxRenderDistance);
 		assertTrue(Files.readString(FILE).contains("\"maxRenderDistance\": 12"));
+		write("{\"maxRenderDistance\": ");
+		assertEquals(12, ModConfig.load().maxRenderDistance);
 	}
 
 	@Test

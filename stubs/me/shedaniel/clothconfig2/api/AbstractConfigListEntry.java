@@ -56,10 +56,6 @@ public class AbstractConfigListEntry<T> {
 		this.value = bounds.apply(value);
 	}
 
-	public void resetToDefault() {
-		setValue(defaultValue);
-	}
-
 	public void save() {
 		saveConsumer.accept(value);
 	}

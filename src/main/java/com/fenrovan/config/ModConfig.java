@@ -2,6 +2,7 @@ package com.fenrovan.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.fenrovan.culling.BlockEntityCullingSystem;
 import com.fenrovan.culling.EntityCullingSystem;
 
@@ -49,7 +50,7 @@ public class ModConfig {
 					INSTANCE = loaded;
 					return INSTANCE;
 				}
-			} catch (IOException e) {
+			} catch (IOException | JsonParseException e) {
 				LOGGER.warn("Could not read config, using defaults", e);
 			}
 		}

@@ -42,13 +42,13 @@ public final class SmartRenderSystem {
 
     private static int adjustRenderDistance(int fps, int current, ModConfig cfg) {
         if (fps < 35) {
-            return Math.max(cfg.minRenderDistance, current - 2);
+            return Math.min(current, Math.max(cfg.minRenderDistance, current - 2));
         }
         if (fps < 50) {
-            return Math.max(cfg.minRenderDistance, current - 1);
+            return Math.min(current, Math.max(cfg.minRenderDistance, current - 1));
         }
         if (fps > 85) {
-            return Math.min(cfg.maxRenderDistance, current + 1);
+            return Math.max(current, Math.min(cfg.maxRenderDistance, current + 1));
         }
         return current;
     }
