@@ -1,5 +1,6 @@
 // Stand-in for Cloth Config's config entry, which here is also its own builder: a text, the
-// current value kept within the entry's bounds, a default, a tooltip and the consumer that saves it.
+// current value kept within the entry's bounds, a tooltip and the consumer that saves it. The
+// default is not kept, as nothing resets an entry here.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.function.Consumer;
@@ -11,7 +12,6 @@ public class AbstractConfigListEntry<T> {
 	private final Component fieldName;
 	private final UnaryOperator<T> bounds;
 	private T value;
-	private T defaultValue;
 	private Component tooltip;
 	private Consumer<T> saveConsumer = v -> { };
 
@@ -22,7 +22,6 @@ public class AbstractConfigListEntry<T> {
 	}
 
 	public AbstractConfigListEntry<T> setDefaultValue(T defaultValue) {
-		this.defaultValue = defaultValue;
 		return this;
 	}
 
