@@ -78,7 +78,7 @@ public final class BuiltinOptimizations {
      * FPS is below 40.
      */
     public static boolean passesBuiltinEntityChecks(Entity entity, double squaredDistance, boolean frustumVisible) {
-        if (!frustumVisible && squaredDistance > 36d) {
+        if (!frustumVisible && squaredDistance > HIDDEN_CULL_BLOCKS * HIDDEN_CULL_BLOCKS) {
             return false;
         }
 

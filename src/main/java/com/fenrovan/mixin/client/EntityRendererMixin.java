@@ -25,7 +25,7 @@ public abstract class EntityRendererMixin {
     private void fenrovan$hasLabel(Entity entity, double squaredDistanceToCamera,
             CallbackInfoReturnable<Boolean> cir) {
 
-        if (squaredDistanceToCamera > 32d * 32d) {
+        if (squaredDistanceToCamera > BUILTIN_NAMETAG_BLOCKS * BUILTIN_NAMETAG_BLOCKS) {
             cir.setReturnValue(false);
             return;
         }
