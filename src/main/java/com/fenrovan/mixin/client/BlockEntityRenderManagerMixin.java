@@ -19,9 +19,8 @@ public abstract class BlockEntityRenderManagerMixin {
 
     @Inject(method = "render", at = @At("HEAD"), cancellable = true)
     private void fenrovan$render(BlockEntity blockEntity, float tickDelta, CallbackInfo ci) {
-        BlockEntityRenderDispatcher dispatcher = (BlockEntityRenderDispatcher) (Object) this;
         if (!BlockEntityCullingSystem.shouldRenderBlockEntity(blockEntity,
-                ((BlockEntityRenderManagerAccessor) dispatcher).fenrovan$getCameraPos())) {
+                ((BlockEntityRenderManagerAccessor) this).fenrovan$getCameraPos())) {
             ci.cancel();
         }
     }
